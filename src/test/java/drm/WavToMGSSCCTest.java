@@ -45,12 +45,12 @@ public class WavToMGSSCCTest {
 	 */
 	private File wav(String name, int channels, int bits, int rate, int fmtExtra, byte[] other,
 			int... samples) throws IOException {
+		int block = channels * bits / 8;
 		int size = samples.length * bits / 8;
 		ByteBuffer b = ByteBuffer.allocate(44 + fmtExtra + other.length + size).order(ByteOrder.LITTLE_ENDIAN);
 		b.put("RIFF".getBytes()).putInt(36 + fmtExtra + other.length + size).put("WAVE".getBytes());
 		b.put("fmt ".getBytes()).putInt(16 + fmtExtra).putShort((short) 1).putShort((short) channels)
-				.putInt(rate).putInt(rate * channels * bits / 8)
-				.putShort((short) (channels * bits / 8)).putShort((short) bits);
+				.putInt(rate).putInt(rate * block).putShort((short) block).putShort((short) bits);
 		b.put(new byte[fmtExtra]).put(other).put("data".getBytes()).putInt(size);
 		for (int s : samples) {
 			if (bits == 8) {
