@@ -3,9 +3,11 @@ package drm;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -514,6 +516,8 @@ public class WavToMGSSCC extends JFrame {
 			return;
 		}
 
+		FileInputStream in = null;
+		FileWriter out = null;
 		try {
 			String s = null;
 			String oFileName = null;
@@ -532,7 +536,7 @@ public class WavToMGSSCC extends JFrame {
 			}
 
 			File iFile = new File(s);
-			FileInputStream in = new FileInputStream(iFile);
+			in = new FileInputStream(iFile);
 			// The RIFF header is 12 bytes ("RIFF", size, "WAVE"). It is followed by a "fmt " chunk
 			// whose 8-byte header and 16 standard fields fill the next 24 bytes.
 			byte[] rfhData = new byte[12];
@@ -552,18 +556,21 @@ public class WavToMGSSCC extends JFrame {
 					fc.chunkSize >= 16 &&
 					fc.wFormatTag == 1) {
 
-				// Some "fmt " chunks are longer than 16 bytes. The extra bytes are skipped so the
-				// next read starts on a chunk header.
-				in.skip(fc.chunkSize - 16);
+				// Some "fmt " chunks are longer than 16 bytes. The extra bytes, and the pad byte
+				// after an odd size, are skipped so the next read starts on a chunk header.
+				in.skip(fc.chunkSize - 16 + (fc.chunkSize & 1));
 
 				// skip chunks until the "data" chunk is found
 				while (true) {
-					in.read(chData);
+					// a file that ends before its "data" chunk is not a correct .WAV file
+					if (in.read(chData) < chData.length) {
+						throw new EOFException();
+					}
 					ChunkHeader ch = new ChunkHeader(chData);
 
 					if (ch.chunkID.equals("data")) {
 						File oFile = new File(oFileName);
-						FileWriter out = new FileWriter(oFile);
+						out = new FileWriter(oFile);
 
 						byte[] data = new byte[(int) ch.chunkSize];
 						// The whole data chunk is read into memory at once.
@@ -685,8 +692,9 @@ public class WavToMGSSCC extends JFrame {
 						return;
 					}
 					else {
-						// Chunks other than "data" are skipped by their declared size.
-						in.skip(ch.chunkSize);
+						// Chunks other than "data" are skipped by their declared size, plus the pad
+						// byte that follows an odd size.
+						in.skip(ch.chunkSize + (ch.chunkSize & 1));
 					}
 				}
 			} else {
@@ -697,6 +705,18 @@ public class WavToMGSSCC extends JFrame {
 		} catch (Throwable e) {
 			appendLog("Please input correct .WAV file !");
 		} // catch
+		finally {
+			// both files are closed on every path, also after an exception
+			try {
+				if (in != null) {
+					in.close();
+				}
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**

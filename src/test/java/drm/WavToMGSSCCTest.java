@@ -161,15 +161,15 @@ public class WavToMGSSCCTest {
 		assertEquals(";@s00 = {" + "01".repeat(32) + "}", lines[32]);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void wrongInputIsLoggedAndWritesNoFile() throws IOException {
 		File out = new File(tmp.getRoot(), "out.txt");
 		find(JTextField.class, OUTPUT).setText(out.getPath());
 		find(JButton.class, 0).doClick();
 		assertEquals("Please select <inputfile> (<outputfile>).", find(JTextPane.class, 0).getText().trim());
 
-		find(JTextField.class, INPUT).setText(wav("g.wav", 1, 8, 1920, 0, new byte[0],
-				0x80, 0x80, 0x80, 0x80, 0x80).getPath());
+		File in = wav("g.wav", 1, 8, 1920, 0, new byte[0], 0x80, 0x80, 0x80, 0x80, 0x80);
+		find(JTextField.class, INPUT).setText(in.getPath());
 		find(JCheckBox.class, 0).doClick();
 		find(JTextField.class, MAX_VOL).setText("loud");
 		find(JButton.class, 0).doClick();
@@ -179,6 +179,11 @@ public class WavToMGSSCCTest {
 		Files.writeString(text.toPath(), "This is a text file and not a linear-PCM WAV.");
 		find(JCheckBox.class, 0).doClick();
 		find(JTextField.class, INPUT).setText(text.getPath());
+		find(JButton.class, 0).doClick();
+		assertTrue(find(JTextPane.class, 0).getText().trim().endsWith("Please input correct .WAV file !"));
+
+		// a file cut off after its "fmt " chunk, before any "data" chunk
+		Files.write(text.toPath(), Arrays.copyOf(Files.readAllBytes(in.toPath()), 36));
 		find(JButton.class, 0).doClick();
 		assertTrue(find(JTextPane.class, 0).getText().trim().endsWith("Please input correct .WAV file !"));
 
