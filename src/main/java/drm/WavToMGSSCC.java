@@ -42,7 +42,7 @@ public class WavToMGSSCC extends JFrame {
 
 	private JButton jButton2 = null;
 
-	private java.awt.FileDialog File1 = null;
+	private java.awt.FileDialog fileDialog = null;
 
 	SuffixFilenameFilter wavFilenameFilter = null;
 	SuffixFilenameFilter txtFilenameFilter = null;
@@ -128,27 +128,27 @@ public class WavToMGSSCC extends JFrame {
 			jButton1.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					System.out.println("actionPerformed()");
-					getFile1().setFilenameFilter(wavFilenameFilter);
-					getFile1().setTitle("Select .wav file");
+					getFileDialog().setFilenameFilter(wavFilenameFilter);
+					getFileDialog().setTitle("Select .wav file");
 
 					// center the dialog on the screen
 					Dimension dm = Toolkit.getDefaultToolkit().getScreenSize();
-					getFile1().setLocation(
-							(dm.width - getFile1().getWidth()) / 2,
-							(dm.height - getFile1().getHeight()) / 2);
-					getFile1().show();
-					if (getFile1().getDirectory() != null &&
-							getFile1().getFile() != null) {
+					getFileDialog().setLocation(
+							(dm.width - getFileDialog().getWidth()) / 2,
+							(dm.height - getFileDialog().getHeight()) / 2);
+					getFileDialog().show();
+					if (getFileDialog().getDirectory() != null &&
+							getFileDialog().getFile() != null) {
 						// Picking an input file also fills the output field with the same path
 						// plus ".txt".
 						getJTextField1().setText((new StringBuffer()).append(
-								getFile1().getDirectory()).append(
-								getFile1().getFile()).toString());
+								getFileDialog().getDirectory()).append(
+								getFileDialog().getFile()).toString());
 
 						getJTextField().setText(
 								(new StringBuffer()).append(
-										getFile1().getDirectory()).append(
-										getFile1().getFile()).append(".txt")
+										getFileDialog().getDirectory()).append(
+										getFileDialog().getFile()).append(".txt")
 										.toString());
 					}
 				}
@@ -166,16 +166,16 @@ public class WavToMGSSCC extends JFrame {
 			jButton2.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					System.out.println("actionPerformed()");
-					getFile1().setFilenameFilter(txtFilenameFilter);
-					getFile1().setTitle("Select .txt file");
+					getFileDialog().setFilenameFilter(txtFilenameFilter);
+					getFileDialog().setTitle("Select .txt file");
 
-					getFile1().show();
-					if (getFile1().getDirectory() != null &&
-							getFile1().getFile() != null) {
+					getFileDialog().show();
+					if (getFileDialog().getDirectory() != null &&
+							getFileDialog().getFile() != null) {
 						getJTextField().setText(
 								(new StringBuffer()).append(
-										getFile1().getDirectory()).append(
-										getFile1().getFile()).toString());
+										getFileDialog().getDirectory()).append(
+										getFileDialog().getFile()).toString());
 					}
 				}
 			});
@@ -183,11 +183,11 @@ public class WavToMGSSCC extends JFrame {
 		return jButton2;
 	}
 
-	private java.awt.FileDialog getFile1() {
-		if (File1 == null) {
-			File1 = new java.awt.FileDialog(new Frame());
+	private java.awt.FileDialog getFileDialog() {
+		if (fileDialog == null) {
+			fileDialog = new java.awt.FileDialog(new Frame());
 		}
-		return File1;
+		return fileDialog;
 	}
 
 	public static void main(String[] args) {
