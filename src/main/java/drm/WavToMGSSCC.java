@@ -519,15 +519,15 @@ public class WavToMGSSCC extends JFrame {
 		FileInputStream in = null;
 		FileWriter out = null;
 		try {
-			String s = null;
+			String iFileName = null;
 			String oFileName = null;
 
 			// <inputfile> (<outputfile>); output defaults to input name + ".txt"
 			if (args != null && args.length >= 2) {
-				s = args[0];
+				iFileName = args[0];
 				oFileName = args[1];
 			} else if (args != null && args.length == 1) {
-				s = args[0];
+				iFileName = args[0];
 				oFileName = (new StringBuffer()).append(args[0]).append(
 						".txt").toString();
 			} else {
@@ -535,7 +535,7 @@ public class WavToMGSSCC extends JFrame {
 				return;
 			}
 
-			File iFile = new File(s);
+			File iFile = new File(iFileName);
 			in = new FileInputStream(iFile);
 			// The RIFF header is 12 bytes ("RIFF", size, "WAVE"). It is followed by a "fmt " chunk
 			// whose 8-byte header and 16 standard fields fill the next 24 bytes.
