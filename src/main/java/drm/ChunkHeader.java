@@ -53,7 +53,7 @@ class ChunkHeader
 		}
 		// The size is kept as a long so a 4-byte value with its top bit set stays positive instead
 		// of wrapping to a negative int.
-		this.chunkSize = (long)WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
+		this.chunkSize = WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
 
 		// Every parsed header is written to the log, so each call adds three log lines.
 		WavToMGSSCC.appendLog("<<Chunk Header>>");

@@ -65,7 +65,7 @@ class FormatChunk
 		}
 		// Chunk size counts the bytes after this 8-byte header, so with no extension it is 16
 		// here.
-		this.chunkSize = (long)WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
+		this.chunkSize = WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
 
 		//-----------------------------
 		// wFormatTag
@@ -99,7 +99,7 @@ class FormatChunk
 			tmpb[i] = fmtData[idx];
 			idx++;
 		}
-		this.dwSamplesPerSec = (long)WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
+		this.dwSamplesPerSec = WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
 
 		//-----------------------------
 		// dwAvgBytesPerSec
@@ -112,7 +112,7 @@ class FormatChunk
 		}
 		// In a well-formed file this equals dwSamplesPerSec times wBlockAlign, e.g. 44100 Hz
 		// stereo 16-bit gives 44100 * 4 = 176400; the value is stored as read, not checked.
-		this.dwAvgBytesPerSec = (long)WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
+		this.dwAvgBytesPerSec = WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
 
 		//-----------------------------
 		// wBlockAlign

@@ -56,7 +56,7 @@ class RiffFormatHeader
 		}
 		// This size counts the bytes after the first 8, so it is the file length minus 8 and
 		// includes the 4-byte kind ID.
-		this.formatSize = (long)WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
+		this.formatSize = WavToMGSSCC.convLittleEndianToLongValue(tmpb, len);
 
 		//-----------------------------
 		// RIFF Kind ID

@@ -79,7 +79,7 @@ public class WavToMGSSCC extends JFrame {
 					clearLog();
 					// param stays null when the input field is empty. convert then logs a prompt
 					// instead of converting.
-					String[] param = (String[]) null;
+					String[] param = null;
 					if (getJTextField1().getText() != null &&
 							!getJTextField1().getText().equals("")) {
 						if (getJTextField().getText() != null &&
@@ -292,7 +292,7 @@ public class WavToMGSSCC extends JFrame {
 			chars[i] = (char) data[i];
 
 			if (chars[i] < 0) {
-				chars[i] += (char) 256;
+				chars[i] += 256;
 			}
 		}
 
@@ -655,7 +655,7 @@ public class WavToMGSSCC extends JFrame {
 							// example, with maxwdata 64 and size 100, a sample of 64 becomes 127.
 							// The result is clamped to the signed byte range.
 							if (this.normalizeFlg && maxwdata > 0) {
-								wd = (int) (wd * (this.normalizeSize / 100.0) * (127.0 / (double) maxwdata));
+								wd = (int) (wd * (this.normalizeSize / 100.0) * (127.0 / maxwdata));
 								if (wd > 127) {
 									wd = 127;
 								} else if (wd < -128) {
