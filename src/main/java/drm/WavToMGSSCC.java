@@ -403,7 +403,6 @@ public class WavToMGSSCC extends JFrame {
 	public static void addBlock(
 			byte[] block, int bytelen, boolean stereo) {
 
-		int ret = 0;
 		int[] tmp = new int[2];
 		int index = 0;
 		byte[] tmpb = new byte[bytelen];
