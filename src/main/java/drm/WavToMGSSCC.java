@@ -584,14 +584,14 @@ public class WavToMGSSCC extends JFrame {
 						int bytelen = fc.wBitsPerSample / 8;
 
 						// resample to 1920 samples per second
-						int skip1 = (int) (fc.dwSamplesPerSec / 1920.0);
+						int skip = (int) (fc.dwSamplesPerSec / 1920.0);
 						byte[] block = new byte[fc.wBlockAlign];
 						int writeByteCount = 0;
 						int writeLineCount = 0;
-						int skipCount = skip1;
-						// There is one output value per full group of skip1 frames. A trailing
+						int skipCount = skip;
+						// There is one output value per full group of skip frames. A trailing
 						// partial group is dropped.
-						int[] wdata = new int[data.length / fc.wBlockAlign / skip1];
+						int[] wdata = new int[data.length / fc.wBlockAlign / skip];
 
 						int maxwdata = 0;
 						boolean over32Flag = false;
@@ -601,19 +601,19 @@ public class WavToMGSSCC extends JFrame {
 						clearBlock();
 						for (int i = 0; data.length / fc.wBlockAlign > i; i++) {
 							if (this.algo == 0) {
-								// skipCount reaches 0 at frames skip1-1, 2*skip1-1 and so on. Then
-								// i / skip1 is 0, 1, ..., and each slot of wdata is written once.
+								// skipCount reaches 0 at frames skip-1, 2*skip-1 and so on. Then
+								// i / skip is 0, 1, ..., and each slot of wdata is written once.
 								if (--skipCount <= 0) {
 									for (int j = 0; fc.wBlockAlign > j; j++) {
 										block[j] = data[i * fc.wBlockAlign + j];
 									}
-									wdata[i / skip1] = decodeBlock(block, bytelen, stereo);
+									wdata[i / skip] = decodeBlock(block, bytelen, stereo);
 
-									if (maxwdata < Math.abs(wdata[i / skip1])) {
-										maxwdata = Math.abs(wdata[i / skip1]);
+									if (maxwdata < Math.abs(wdata[i / skip])) {
+										maxwdata = Math.abs(wdata[i / skip]);
 									}
 
-									skipCount = skip1;
+									skipCount = skip;
 								}
 							} else if (this.algo == 1) {
 								for (int j = 0; fc.wBlockAlign > j; j++) {
@@ -622,20 +622,20 @@ public class WavToMGSSCC extends JFrame {
 								addBlock(block, bytelen, stereo);
 
 								if (--skipCount <= 0) {
-									wdata[i / skip1] = calcBlock(skip1, bytelen);
+									wdata[i / skip] = calcBlock(skip, bytelen);
 									clearBlock();
 
-									if (maxwdata < Math.abs(wdata[i / skip1])) {
-										maxwdata = Math.abs(wdata[i / skip1]);
+									if (maxwdata < Math.abs(wdata[i / skip])) {
+										maxwdata = Math.abs(wdata[i / skip]);
 									}
 
-									skipCount = skip1;
+									skipCount = skip;
 								}
 							}
 						}
 
 						// write 32 bytes per "@sNN = {...}" line; lines past 32 are commented out
-						for (int i = 0; data.length / fc.wBlockAlign / skip1 > i; i++) {
+						for (int i = 0; data.length / fc.wBlockAlign / skip > i; i++) {
 							if (writeByteCount == 0) {
 								// The "0" prefix plus the last two characters give a two-digit
 								// label. 3 becomes "03" and 12 becomes "12".
